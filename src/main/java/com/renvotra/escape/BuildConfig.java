@@ -1,0 +1,5 @@
+package com.renvotra.escape;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
