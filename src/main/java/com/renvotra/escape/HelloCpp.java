@@ -91,7 +91,7 @@ public class HelloCpp extends BaseGameActivity {
             @Override
             public void run() {
                 ((HelloCpp) HelloCpp.context).getAd().setVisibility(View.VISIBLE);
-                Log.v("admob", "invisible");
+                Log.v("admob", "visible");
             }
         });
     }

@@ -1,0 +1,4 @@
+// Stand-in for Play services' API client: an empty handle.
+package com.google.android.gms.common.api;
+
+public class GoogleApiClient {}
