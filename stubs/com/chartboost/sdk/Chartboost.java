@@ -16,12 +16,12 @@ public class Chartboost {
         Log.i(TAG, "startWithAppId " + appId + " " + appSignature);
     }
 
-    public static void setLoggingLevel(CBLogging.Level level) { Log.i(TAG, "setLoggingLevel " + level); }
-    public static void onCreate(Activity activity) { Log.i(TAG, "onCreate"); }
-    public static void onStart(Activity activity) { Log.i(TAG, "onStart"); }
-    public static void onResume(Activity activity) { Log.i(TAG, "onResume"); }
-    public static void onPause(Activity activity) { Log.i(TAG, "onPause"); }
-    public static void onStop(Activity activity) { Log.i(TAG, "onStop"); }
+    public static void setLoggingLevel(CBLogging.Level level) {}
+    public static void onCreate(Activity activity) {}
+    public static void onStart(Activity activity) {}
+    public static void onResume(Activity activity) {}
+    public static void onPause(Activity activity) {}
+    public static void onStop(Activity activity) {}
     public static void cacheInterstitial(String location) { Log.i(TAG, "cacheInterstitial " + location); }
     public static void cacheMoreApps(String location) { Log.i(TAG, "cacheMoreApps " + location); }
 

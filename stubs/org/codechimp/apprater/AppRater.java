@@ -1,6 +1,5 @@
-// Replacement for the AppRater library, which no registry serves, written from HelloCpp's calls:
-// it counts launches and, from LAUNCHES_UNTIL_PROMPT on, asks for a rating until the player rates
-// or says never.
+// Replacement for the AppRater library, which no registry serves: it counts launches and, from
+// LAUNCHES_UNTIL_PROMPT on, asks for a rating until the player rates or says never.
 package org.codechimp.apprater;
 
 import android.app.AlertDialog;
@@ -27,9 +26,9 @@ public class AppRater {
             showRateDialog(context);
     }
 
-    public static void showRateDialog(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        final DialogInterface.OnClickListener never = (dialog, which) -> prefs.edit().putBoolean(DONT_ASK, true).apply();
+    public static void showRateDialog(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        DialogInterface.OnClickListener never = (dialog, which) -> prefs.edit().putBoolean(DONT_ASK, true).apply();
         new AlertDialog.Builder(context)
                 .setTitle("Rate this app")
                 .setPositiveButton("Rate", (dialog, which) -> {

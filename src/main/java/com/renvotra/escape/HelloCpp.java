@@ -168,9 +168,13 @@ public class HelloCpp extends BaseGameActivity {
             interstitial.loadAd(adRequest);
 
             final long finalCurrTime = currTime;
+            final InterstitialAd finalInterstitial = interstitial;
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
+                    // A newer request replaced this ad.
+                    if (finalInterstitial != interstitial)
+                        return;
                     interstitial.show();
                     // The window is only consumed once an ad actually loads and shows, and it is
                     // stamped with the request time, so a failed load leaves the next attempt

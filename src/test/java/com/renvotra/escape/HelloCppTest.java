@@ -127,5 +127,10 @@ public class HelloCppTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, Collections.frequency(logs("AdMob"), "interstitial shown"));
+        setLastAdRunTime(0);
+        activity.loadInterAd(); // resumed again while this one loads
+        activity.loadInterAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, Collections.frequency(logs("AdMob"), "interstitial shown"));
     }
 }
